@@ -72,29 +72,29 @@ public class CustomAdapter extends BaseAdapter {
 		 // Every row is rebound from its position, because a recycled row still holds the previous
 		 // item's text.
 		 holder.tv.setText(sm.status);
-		 if (cat == "Santa Banta") {
+		 if ("Santa Banta".equals(cat)) {
 
 			Picasso.with(context).load(R.drawable.santabanta_icon).into(holder.iv);
-		} else if (cat == "Class Room") {
+		} else if ("Class Room".equals(cat)) {
 			
 			Picasso.with(context).load(R.drawable.classroom_icon).into(holder.iv);
 			
 			
-		} else if (cat == "Funny Shayari") {
+		} else if ("Funny Shayari".equals(cat)) {
 			
 			Picasso.with(context).load(R.drawable.shayari_icon).into(holder.iv);
 			
-		} else if (cat == "Couples") {
+		} else if ("Couples".equals(cat)) {
 			Picasso.with(context).load(R.drawable.couple_icon).into(holder.iv);
 			
-		} else if (cat == "Superstar Rajni") {
+		} else if ("Superstar Rajni".equals(cat)) {
 			Picasso.with(context).load(R.drawable.superman_icon).into(holder.iv);
 			
 			
-		} else if (cat == "Funny Status") {
+		} else if ("Funny Status".equals(cat)) {
 			Picasso.with(context).load(R.drawable.funny_icon).into(holder.iv);
 			
-		} else if (cat == "Latest") {
+		} else if ("Latest".equals(cat)) {
 			
 			Picasso.with(context).load(R.drawable.latest_icon).into(holder.iv);
 		}

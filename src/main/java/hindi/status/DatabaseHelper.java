@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Copy errors are only logged, so callers can return normally with no database file in place.
+	 * Copy errors are logged and thrown, and no partial database file is left in place.
 	 */
 	public void prepareDatabase() throws IOException {
 		boolean dbExist = checkDataBase();
@@ -60,6 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					copyDataBase();
 				} catch (IOException e) {
 					Log.e(TAG, e.getMessage());
+					throw e;
 				}
 			}
 		} else {
@@ -67,6 +68,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				copyDataBase();
 			} catch (IOException e) {
 				Log.e(TAG, e.getMessage());
+				throw e;
 			}
 		}
 	}
@@ -85,18 +87,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() throws IOException {
-		OutputStream os = new FileOutputStream(pathToSaveDBFile);
-		InputStream is = myContext.getAssets().open("database/" + DATABASE_NAME);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, and the loop also stops on 0, which ends the copy.
-		while ((length = is.read(buffer)) > 0) {
-			os.write(buffer, 0, length);
-		}
+		try (OutputStream os = new FileOutputStream(pathToSaveDBFile);
+				InputStream is = myContext.getAssets().open("database/" + DATABASE_NAME)) {
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at end of stream, and the loop also stops on 0, which ends the copy.
+			while ((length = is.read(buffer)) > 0) {
+				os.write(buffer, 0, length);
+			}
 
-		is.close();
-		os.flush();
-		os.close();
+			os.flush();
+		} catch (IOException e) {
+			deleteDb();
+			throw e;
+		}
 	}
 
 	public void deleteDb() {
@@ -139,8 +143,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mod.favourite = favourite;
 				status_list.add(mod);
 			} while (cursor.moveToNext());
-			db.close();
 		}
+		cursor.close();
+		db.close();
 		return status_list;
 	}
 
@@ -159,8 +164,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				status_list.add(mod);
 			} while (cursor.moveToNext());
-			db.close();
 		}
+		cursor.close();
+		db.close();
 		return status_list;
 	}
 
@@ -178,8 +184,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				String category_name = cursor.getString(0);
 				status_detail.add(category_name);
 			} while (cursor.moveToNext());
-			db.close();
 		}
+		cursor.close();
+		db.close();
 		return status_detail;
 	}
 
@@ -191,6 +198,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		cursor.moveToFirst(); // should check null or not
 		int cur = cursor.getInt(0);
+		cursor.close();
 		db.close();
 		return cur;
 
@@ -204,7 +212,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READWRITE);
 		ContentValues values = new ContentValues();
 		values.put("fav", 1);
-		return db.update(table_name, values, "sStatus = ?", new String[] { "" + status });
+		int count = db.update(table_name, values, "sStatus = ?", new String[] { "" + status });
+		db.close();
+		return count;
 	}
 
 	/**
@@ -215,7 +225,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READWRITE);
 		ContentValues values = new ContentValues();
 		values.put("fav", 0);
-		return db.update(table_name, values, "sStatus = ?", new String[] { "" + status });
+		int count = db.update(table_name, values, "sStatus = ?", new String[] { "" + status });
+		db.close();
+		return count;
 	}
 
 	/**
@@ -238,8 +250,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				status_list.add(mod);
 
 			} while (cursor.moveToNext());
-			db.close();
 		}
+		cursor.close();
+		db.close();
 		return status_list;
 	}
 

@@ -20,7 +20,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 	private static final String TAG = "MainActivity";
 	private static final String TABLE = "status";
-	/** In StatusAdapter's icon order; CustomAdapter compares these literals by reference. */
+	/** In StatusAdapter's icon order; CustomAdapter picks its icon by these names. */
 	static final String[] CATEGORIES = { "Couples", "Class Room", "Santa Banta", "Funny Shayari",
 			"Superstar Rajni", "Funny Status", "Children", "General", "Bollywood", "Girl Boy", "Tapori" };
 
@@ -37,6 +37,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			db.prepareDatabase();
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage());
+			finish();
+			return;
 		}
 		listView = new ListView(this);
 		listView.setOnItemClickListener(this);

@@ -63,7 +63,8 @@ public class AdaptersTest {
 
 	@Test
 	public void customAdapterShowsTextAndCategoryIcon() throws InterruptedException {
-		CustomAdapter adapter = new CustomAdapter(context, statuses("only"), "Couples");
+		// A category read at run time is an equal string, not the literal itself.
+		CustomAdapter adapter = new CustomAdapter(context, statuses("only"), new String("Couples"));
 
 		View row = adapter.getView(0, null, parent);
 		assertEquals("only", ((TextView) row.findViewById(R.id.textView1)).getText().toString());

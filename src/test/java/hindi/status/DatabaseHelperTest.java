@@ -3,8 +3,12 @@ package hindi.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,6 +61,23 @@ public class DatabaseHelperTest {
 		assertFalse(copy.exists());
 		helper.prepareDatabase();
 		assertTrue(helper.getFavouriteList(TABLE, "Tapori").isEmpty());
+	}
+
+	@Test
+	public void failedCopyThrowsAndLeavesNoFile() {
+		Context noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		helper.deleteDb();
+		try {
+			new DatabaseHelper(noAssets, copy.getParent()).prepareDatabase();
+			fail();
+		} catch (IOException expected) {
+		}
+		assertFalse(copy.exists());
 	}
 
 	@Test
