@@ -135,12 +135,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// When no rows match, an empty list is returned.
 		if (cursor.moveToFirst()) {
 			do {
-				String category_name = cursor.getString(0);
-				int favourite = cursor.getInt(1);
 				StatusModel mod = new StatusModel();
-				mod.status = category_name;
+				mod.status = cursor.getString(0);
 
-				mod.favourite = favourite;
+				mod.favourite = cursor.getInt(1);
 				status_list.add(mod);
 			} while (cursor.moveToNext());
 		}
@@ -157,10 +155,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		List<StatusModel> status_list = new ArrayList<StatusModel>();
 		if (cursor.moveToFirst()) {
 			do {
-				String category_name = cursor.getString(0);
-
 				StatusModel mod = new StatusModel();
-				mod.status = category_name;
+				mod.status = cursor.getString(0);
 
 				status_list.add(mod);
 			} while (cursor.moveToNext());
@@ -181,8 +177,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		List<String> status_detail = new ArrayList<String>();
 		if (cursor.moveToFirst()) {
 			do {
-				String category_name = cursor.getString(0);
-				status_detail.add(category_name);
+				status_detail.add(cursor.getString(0));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -231,22 +226,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The second argument is matched against Cat, so it is a category name. Only rows with fav=1
-	 * are returned.
+	 * Only rows of the category with fav=1 are returned.
 	 */
-	public List<StatusModel> getFavouriteList(String table_name, String favourite) {
+	public List<StatusModel> getFavouriteList(String table_name, String category) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(pathToSaveDBFile, null, SQLiteDatabase.OPEN_READONLY);
 		String selectQuery = "SELECT sStatus,fav  FROM " + table_name + " WHERE fav=1 AND  Cat = ?";
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(favourite) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(category) });
 		List<StatusModel> status_list = new ArrayList<StatusModel>();
 		if (cursor.moveToFirst()) {
 			do {
-				String category_name = cursor.getString(0);
-				int favouriteInt = cursor.getInt(1);
 				StatusModel mod = new StatusModel();
-				mod.status = category_name;
+				mod.status = cursor.getString(0);
 
-				mod.favourite = favouriteInt;
+				mod.favourite = cursor.getInt(1);
 				status_list.add(mod);
 
 			} while (cursor.moveToNext());
