@@ -62,8 +62,8 @@ public class CustomAdapter extends BaseAdapter {
 		 if (convertView == null) {
 		 holder = new Holder();
 		 convertView = inflater.inflate(R.layout.program_list, null);
-		 holder.tv = (TextView) convertView.findViewById(R.id.textView1);
-		 holder.iv = (ImageView) convertView.findViewById(R.id.iv);
+		 holder.tv = convertView.findViewById(R.id.textView1);
+		 holder.iv = convertView.findViewById(R.id.iv);
 		 convertView.setTag(holder);
 		 } else {
 		 holder = (Holder) convertView.getTag();

@@ -78,8 +78,8 @@ public class StatusAdapter extends BaseAdapter {
             holder = new Holder();
 
 
-            holder.tv = (TextView) convertView.findViewById(R.id.tvStatus);
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
+            holder.tv = convertView.findViewById(R.id.tvStatus);
+            holder.iv = convertView.findViewById(R.id.iv);
             convertView.setTag(holder);
         } else {
             // A recycled row always carries the Holder set by the branch above, so the cast and
@@ -89,10 +89,10 @@ public class StatusAdapter extends BaseAdapter {
 
         // getItem returns Object, so the cast relies on listStatus holding only StatusModel
         // entries; position must lie in 0..getCount()-1.
-        final StatusModel product = (StatusModel) getItem(position);
+        final StatusModel sm = (StatusModel) getItem(position);
 
 
-        holder.tv.setText(product.status);
+        holder.tv.setText(sm.status);
 
 
 

@@ -40,7 +40,7 @@ public class AdaptersTest {
 
 	/** Colour at the centre of the icon once Picasso has delivered it to the main thread. */
 	private static int iconColour(View row) throws InterruptedException {
-		ImageView iv = (ImageView) row.findViewById(R.id.iv);
+		ImageView iv = row.findViewById(R.id.iv);
 		for (int i = 0; i < 500 && iv.getDrawable() == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
