@@ -2,7 +2,6 @@ package hindi.status;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +17,6 @@ import java.util.ArrayList;
  */
 public class MainActivity extends Activity implements AdapterView.OnItemClickListener {
 
-	private static final String TAG = "MainActivity";
 	private static final String TABLE = "status";
 	/** In StatusAdapter's icon order; CustomAdapter picks its icon by these names. */
 	static final String[] CATEGORIES = { "Couples", "Class Room", "Santa Banta", "Funny Shayari",
@@ -36,7 +34,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		try {
 			db.prepareDatabase();
 		} catch (IOException e) {
-			Log.e(TAG, e.getMessage());
 			finish();
 			return;
 		}
